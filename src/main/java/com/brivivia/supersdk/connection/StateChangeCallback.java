@@ -1,0 +1,8 @@
+package com.brivivia.supersdk.connection;
+
+public interface StateChangeCallback {
+
+    void onLogout();
+
+    void onSwitchAccount(String userId, String token);
+}
