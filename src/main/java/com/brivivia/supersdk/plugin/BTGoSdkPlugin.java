@@ -77,6 +77,9 @@ public class BTGoSdkPlugin extends AbsSdkPlugin {
         Log.i("chudiansdk","屏幕方向："+orientation);
         // Replaces the configured orientation with the activity's real one: landscape is 0,
         // portrait 1, and any other value keeps the configured one.
+        if (sdkConfig == null) {
+            return;
+        }
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //横屏
             sdkConfig.setOrientation(0);
@@ -131,9 +134,7 @@ public class BTGoSdkPlugin extends AbsSdkPlugin {
             public void onSwitchAccount(String accessToken, String openid) {
                 Log.i("chudiansdk", "onSwitchAccount--" + accessToken + openid);
                 if (getStateChangeCallback() != null) {
-                    // Passes the id and token of the user from the last login, not the accessToken
-                    // and openid given here, so a user must have logged in first.
-                    getStateChangeCallback().onSwitchAccount(getCurrentUser().getUserId(), getCurrentUser().getToken());
+                    getStateChangeCallback().onSwitchAccount(openid, accessToken);
                 } else {
                     restartApp(mContext);
                 }

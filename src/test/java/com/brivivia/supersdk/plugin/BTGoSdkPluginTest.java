@@ -38,6 +38,7 @@ public class BTGoSdkPluginTest {
 
     @Test
     public void initAndLoginTellTheGameAndSendTheScreenOrientation() {
+        BTGoSdkPluginExample.start("{", told::add).onCreate(activity);
         for (String screen : new String[]{"land", "port"}) {
             RuntimeEnvironment.setQualifiers(screen);
             activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -45,7 +46,7 @@ public class BTGoSdkPluginTest {
             plugin.login(activity);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("[init appid=7,appkey=k, onCreate, login orientation=0, showFloatView, onCreate, login orientation=1, showFloatView]", sdkLog());
+        assertEquals("[init appid=7,appkey=k, onCreate, onCreate, login orientation=0, showFloatView, onCreate, login orientation=1, showFloatView]", sdkLog());
         assertEquals("onLoginSuccess[" + plugin.getCurrentUser() + "]", told.get(1));
     }
 
@@ -54,7 +55,8 @@ public class BTGoSdkPluginTest {
         plugin.login(activity);
         BTGoSDK.switchAccount();
         BTGoSDK.logout();
-        assertEquals("[onSwitchAccount[guest7, " + plugin.getCurrentUser().getToken() + "], onLogout]", told.subList(1, 3).toString());
+        assertTrue(told.get(1).startsWith("onSwitchAccount[guest7, ") && !told.get(1).contains(plugin.getCurrentUser().getToken()));
+        assertEquals("onLogout", told.get(2));
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         plugin.setStateChangeCallback(null);
         BTGoSDK.logout();
