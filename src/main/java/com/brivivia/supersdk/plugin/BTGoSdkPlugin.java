@@ -47,15 +47,15 @@ public class BTGoSdkPlugin extends AbsSdkPlugin {
         // isInited false, so login calls init again.
         String config = getSDKParams();
         try {
-            JSONObject configJb = new JSONObject(config);
-            int appid = configJb.getInt("appid");
-            String appkey = configJb.getString("appkey");
-            int direction = configJb.getInt("orientation");
+            JSONObject configJson = new JSONObject(config);
+            int appid = configJson.getInt("appid");
+            String appkey = configJson.getString("appkey");
+            int orientation = configJson.getInt("orientation");
 
             sdkConfig = new SdkParams();
             sdkConfig.setAppId(appid);
             sdkConfig.setAppKey(appkey);
-            sdkConfig.setOrientation(direction);
+            sdkConfig.setOrientation(orientation);
             BTGoSDK.init(mContext, sdkConfig);
             isInited = true;
         }catch (Exception e){
