@@ -75,11 +75,11 @@ public class BTGoSdkPlugin extends AbsSdkPlugin {
         BTGoSDK.onCreate(activity);
         int orientation = activity.getResources().getConfiguration().orientation;
         Log.i("chudiansdk","屏幕方向："+orientation);
-        // Replaces the configured orientation with the activity's real one: landscape is 0,
-        // portrait 1, and any other value keeps the configured one.
         if (sdkConfig == null) {
             return;
         }
+        // Replaces the configured orientation with the activity's real one: landscape is 0,
+        // portrait 1, and any other value keeps the configured one.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //横屏
             sdkConfig.setOrientation(0);
